@@ -1,0 +1,7 @@
+package com.dalnezo.common.consent;
+
+public enum ConsentStatus {
+    PERSONALIZED,
+    NON_PERSONALIZED,
+    UNKNOWN
+}

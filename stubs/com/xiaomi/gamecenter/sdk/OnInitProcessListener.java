@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Xiaomi game center SDK's init listener.
+ */
+package com.xiaomi.gamecenter.sdk;
+
+import java.util.List;
+
+public interface OnInitProcessListener {
+    void finishInitProcess(List<String> userInfo, int errcode);
+
+    void onMiSplashEnd();
+}

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.miui.zeus.mimo.sdk.MimoSdk;
@@ -26,10 +27,11 @@ public class ADForUnity extends UnityActivity {
     private String Tag = "Xiaomi";
 
     /**
-     * Workers are keyed by gameObjectName. Creating another worker for the same name replaces the
-     * earlier entry, and show() uses whichever was stored last.
+     * Workers and their layouts are keyed by gameObjectName. Creating another worker for the same
+     * name recycles the earlier one and removes its layout, and show() uses the one stored last.
      */
     Map adWorkers =   new HashMap();
+    Map adLayouts =   new HashMap();
 
     public void InitSDK(String appInfo)
     {
@@ -196,7 +198,10 @@ public class ADForUnity extends UnityActivity {
 
 
             },adType);
-            adWorkers.put(gameObjectName,iAdWorker);
+            IAdWorker oldWorker = (IAdWorker) adWorkers.put(gameObjectName,iAdWorker);
+            View oldLayout = (View) adLayouts.put(gameObjectName, layout);
+            if (oldLayout != null) { ((ViewGroup) oldLayout.getParent()).removeView(oldLayout); }
+            if (oldWorker != null) { oldWorker.recycle(); }
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -51,10 +51,11 @@ public class UserCacheUtils {
                         return null;
                     }
 
-                    instance = new UserCacheUtils(context);
-                    // cacheDir is static and set only here, after the constructor. Before the
-                    // first successful getInstance, file calls see the empty string.
+                    // cacheDir is static and set only here, before instance is published, so no
+                    // thread sees the instance without it. Before the first successful
+                    // getInstance, file calls see the empty string.
                     cacheDir = Environment.getExternalStorageDirectory() + File.separator + "UcQkDir";
+                    instance = new UserCacheUtils(context);
                 }
             }
         }
@@ -306,9 +307,9 @@ public class UserCacheUtils {
 
             for (String line: contentLine) {
 
-                // Any line containing "Qk" is skipped. That includes a field line whose value
-                // contains those letters.
-                if (line.contains("Qk")) {
+                // The QkBegin and QkEnd marker lines are skipped. Field lines start with their
+                // name, so a value may contain those letters.
+                if (line.startsWith("Qk")) {
                     continue;
                 }
 

@@ -77,6 +77,11 @@ public class ADForUnityTest {
         assertEquals(FrameLayout.LayoutParams.MATCH_PARENT, params.width);
         assertEquals(Gravity.BOTTOM, params.gravity);
         assertEquals(1, container.getChildCount());
+
+        bridge.loadAndShow(BANNER, "banner-pos", "Banner", 0, 0);
+        unityReceived();
+        assertEquals(children + 1, content.getChildCount());
+        assertEquals(0, container.getChildCount());
     }
 
     @Test

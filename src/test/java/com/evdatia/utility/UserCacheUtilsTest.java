@@ -110,6 +110,12 @@ public class UserCacheUtilsTest {
     }
 
     @Test
+    public void valuesHoldingQkAreReadBack() throws Exception {
+        save("1003", "QkHero", "r3", "Qk", "Qk=1", false);
+        assertEquals("[0|seed|r0|Seed|x0, 1003|QkHero|r3|Qk|Qk=1]", describe(cache.getCacheList()));
+    }
+
+    @Test
     public void switchFlagIsZeroUntilSet() {
         assertEquals("0", cache.getSwitchFlag());
         cache.setSwitchFlag("1");

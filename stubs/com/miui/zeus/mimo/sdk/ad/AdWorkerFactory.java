@@ -84,5 +84,11 @@ public class AdWorkerFactory {
                 show();
             }
         }
+
+        @Override
+        public void recycle() {
+            loaded = false;
+            container.removeAllViews();
+        }
     }
 }

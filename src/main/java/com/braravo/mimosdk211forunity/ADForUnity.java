@@ -30,8 +30,8 @@ public class ADForUnity extends UnityActivity {
      * Workers and their layouts are keyed by gameObjectName. Creating another worker for the same
      * name recycles the earlier one and removes its layout, and show() uses the one stored last.
      */
-    Map adWorkers =   new HashMap();
-    Map adLayouts =   new HashMap();
+    Map<String, IAdWorker> adWorkers = new HashMap<>();
+    Map<String, View> adLayouts = new HashMap<>();
 
     public void InitSDK(String appInfo)
     {
@@ -67,8 +67,8 @@ public class ADForUnity extends UnityActivity {
 
 
 
-    //loadAndShow : 创建广告并调用 worker.loadAndShow(postionId);
-    public void  loadAndShow(final int adType, final String postionId ,final String gameObjectName ,final int width,final int height)
+    //loadAndShow : 创建广告并调用 worker.loadAndShow(positionId);
+    public void  loadAndShow(final int adType, final String positionId ,final String gameObjectName ,final int width,final int height)
     {
         Handler mHandler = new Handler(Looper.getMainLooper());
         Runnable runnable = new Runnable() {
@@ -79,7 +79,7 @@ public class ADForUnity extends UnityActivity {
                 // ordinals.
                 IAdWorker worker = CreateADWorker(width,height,AdType.values()[adType],gameObjectName);
                 try {
-                    worker.loadAndShow(postionId);
+                    worker.loadAndShow(positionId);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -90,7 +90,7 @@ public class ADForUnity extends UnityActivity {
 
     }
     //要游戏开发者自己控制加载和显示时机，就调用load接口，不希望游戏开发者自己管理，就调用loadAndShow接口，
-    public void  load(final int adType, final String postionId ,final String gameObjectName ,final int width,final int height)
+    public void  load(final int adType, final String positionId ,final String gameObjectName ,final int width,final int height)
     {
         Handler mHandler = new Handler(Looper.getMainLooper());
         Runnable runnable = new Runnable() {
@@ -103,7 +103,7 @@ public class ADForUnity extends UnityActivity {
                 if(AdType.values()[adType] == AdType.AD_INTERSTITIAL)
                 {
                     try {
-                        worker.load(postionId);
+                        worker.load(positionId);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -120,8 +120,8 @@ public class ADForUnity extends UnityActivity {
         mHandler.post(runnable);
     }
 
-    //显示广告 : 插屏广告调用 show()，其他类型调用 loadAndShow(postionId);
-    public void  show(final int adType, final String postionId ,final String gameObjectName ,final  int width,final int height)
+    //显示广告 : 插屏广告调用 show()，其他类型调用 loadAndShow(positionId);
+    public void  show(final int adType, final String positionId ,final String gameObjectName ,final  int width,final int height)
     {
         Handler mHandler = new Handler(Looper.getMainLooper());
         Runnable runnable = new Runnable() {
@@ -130,14 +130,14 @@ public class ADForUnity extends UnityActivity {
                 try {
                     // This needs a worker stored earlier by load or loadAndShow under the same
                     // game object name.
-                    IAdWorker adWorker = (IAdWorker)adWorkers.get(gameObjectName);
+                    IAdWorker adWorker = adWorkers.get(gameObjectName);
                     if(AdType.values()[adType] == AdType.AD_INTERSTITIAL)
                     {
                         adWorker.show();
                     }
                     else
                     {
-                        adWorker.loadAndShow(postionId);
+                        adWorker.loadAndShow(positionId);
                     }
 
                 } catch (Exception e) {
@@ -149,7 +149,7 @@ public class ADForUnity extends UnityActivity {
     }
 
     IAdWorker CreateADWorker(int width,int height,final AdType adType,final String gameObjectName) {
-        FrameLayout layout = CreatLayout( width, height);
+        FrameLayout layout = CreateLayout( width, height);
         IAdWorker iAdWorker = null;
         try {
             iAdWorker = AdWorkerFactory.getAdWorker(getActivity(), layout, new MimoAdListener() {
@@ -198,8 +198,8 @@ public class ADForUnity extends UnityActivity {
 
 
             },adType);
-            IAdWorker oldWorker = (IAdWorker) adWorkers.put(gameObjectName,iAdWorker);
-            View oldLayout = (View) adLayouts.put(gameObjectName, layout);
+            IAdWorker oldWorker = adWorkers.put(gameObjectName,iAdWorker);
+            View oldLayout = adLayouts.put(gameObjectName, layout);
             if (oldLayout != null) { ((ViewGroup) oldLayout.getParent()).removeView(oldLayout); }
             if (oldWorker != null) { oldWorker.recycle(); }
 
@@ -211,14 +211,14 @@ public class ADForUnity extends UnityActivity {
         }
         return iAdWorker;
     }
-    FrameLayout CreatLayout(int width,int height)
+    FrameLayout CreateLayout(int width,int height)
     {
         FrameLayout layout = new FrameLayout(getActivity());
         // Every call adds a new full-width container at the bottom of the activity content, with
         // its height wrapping the ad.
-        FrameLayout.LayoutParams frameLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        frameLayout.gravity = Gravity.BOTTOM;
-        getActivity().addContentView(layout, frameLayout);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM;
+        getActivity().addContentView(layout, layoutParams);
         return layout;
     }
 }

@@ -13,11 +13,6 @@ import java.util.Properties;
  * Files of the user cache: the encrypted cache file and plain key=value flag files.
  */
 public class FileStore {
-    private static final FileStore instance = new FileStore();
-
-    public static FileStore getInstance() {
-        return instance;
-    }
 
     /**
      * The file, with its folder created when missing.

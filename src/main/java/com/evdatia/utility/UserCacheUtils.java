@@ -123,9 +123,7 @@ public class UserCacheUtils {
                     // content plus the new block is written back as one payload.
                     if (!hasUid(pendingInfo.getUid())) {
 
-                        FileStore.getInstance();
                         loadedContent = FileStore.readText(cacheDir, cacheFileName);
-                        FileStore.getInstance();
                         FileStore.delete(cacheDir, cacheFileName);
 
                         String originInfo = buildInfoBlock(pendingInfo.getUid() ,pendingInfo.getUserName(), pendingInfo.getGameRoleID(),
@@ -242,7 +240,6 @@ public class UserCacheUtils {
 
         try {
 
-            FileStore.getInstance();
             File cacheFile = FileStore.getFile(cacheDir, cacheFileName);
             // The stream opens in append mode, but every caller deletes the file first, so the
             // file holds a single written payload.
@@ -269,7 +266,6 @@ public class UserCacheUtils {
             return;
         }
 
-        FileStore.getInstance();
         FileStore.delete(cacheDir, cacheFileName);
         String cacheContent = "";
 
@@ -294,7 +290,6 @@ public class UserCacheUtils {
 
             List<UserCacheInfo> cacheInfoList = new ArrayList<UserCacheInfo>();
 
-            FileStore.getInstance();
             loadedContent = FileStore.readText(cacheDir, cacheFileName);
             if (TextUtils.isEmpty(loadedContent)) {
                 Log.d(logTag, "gcl return null");
@@ -370,7 +365,6 @@ public class UserCacheUtils {
      */
     public final String getSwitchFlag() {
 
-        FileStore.getInstance();
         String flagValue = FileStore.readValue(cacheDir, flagFileName, switchFlagKey);
         // A missing or empty flag is reported as "0".
         if (TextUtils.isEmpty(flagValue)) { flagValue = "0"; }
@@ -383,7 +377,6 @@ public class UserCacheUtils {
      * @param switchToQuickGame     以快游戏为主
      */
     public final void setSwitchFlag(String switchToQuickGame) {
-        FileStore.getInstance();
         FileStore.writeValue(cacheDir, flagFileName, switchFlagKey, switchToQuickGame);
     }
 }
